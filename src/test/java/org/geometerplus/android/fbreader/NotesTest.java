@@ -148,10 +148,14 @@ public class NotesTest implements ReaderListener {
 	@Test
 	public void noteListShowsTheColoursNotesAndOpensTheEditor() {
 		saveNote(0, 0, 5, "first");
+		Bookmark green = saveNote(1, 0, 5, "green");
+		select(1, 0, 5, green.getMyId());
+		app.runAction(FBReader.SELECTION_COLOR, "2");
 		app.runAction(FBReader.SHOW_NOTE_LIST, 10, 100, 4);
 		View window = reader.findViewById(R.id.NoteList);
 		assertEquals(View.VISIBLE, window.getVisibility());
 		ListView list = (ListView) reader.findViewById(R.id.note_list_view);
+		assertEquals(1, list.getAdapter().getCount());
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("first", ((TextView) row.findViewById(R.id.notetext)).getText().toString());
 		assertEquals("Alpha", ((TextView) row.findViewById(R.id.orgtext)).getText().toString());
