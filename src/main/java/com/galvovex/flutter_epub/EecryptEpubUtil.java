@@ -62,6 +62,7 @@ public class EecryptEpubUtil {
                 if (!encryptHtml(fileBean.getFilePath() + "/", id)) {
                     return false;
                 }
+                continue;
             }
             //htm或者html
             if (fileBean.getFileName().toLowerCase().indexOf("htm") >= 0) {
@@ -91,7 +92,7 @@ public class EecryptEpubUtil {
         BufferedReader br = new BufferedReader(new InputStreamReader(in));
         StringBuffer sb = new StringBuffer();
         String str = "";
-        try {
+        try (br) {
             while ((str = br.readLine()) != null) {
                 sb.append(str);
             }

@@ -63,12 +63,12 @@ public class FlutterEpubPlugin implements FlutterPlugin, MethodChannel.MethodCal
   }
 
   @Override public void onDetachedFromActivityForConfigChanges() {
-
+    activity = null;
   }
 
   @Override public void onReattachedToActivityForConfigChanges(
           ActivityPluginBinding binding
   ) {
-
+    activity = binding.getActivity();
   }
 }

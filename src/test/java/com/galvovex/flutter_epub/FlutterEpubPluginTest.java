@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.links.LinksRerader;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -52,10 +53,13 @@ public class FlutterEpubPluginTest {
 	public void decryptFileDecryptsEveryHtmlFileInPlace() throws Exception {
 		File top = write("book/a.html", encrypt("<p>第一章</p>"));
 		File nested = write("book/OEBPS/b.xhtml", encrypt("<p>two</p>"));
+		File inHtmlFolder = write("book/html/c.htm", encrypt("<p>three</p>"));
 		File css = write("book/style.css", "p{}");
-		new Host().send("decryptFile", "unZipPath", tmp.getRoot() + "/book", "id", ID);
+		Host host = new Host().send("decryptFile", "unZipPath", tmp.getRoot() + "/book", "id", ID);
+		assertEquals(false, host.result);
 		assertEquals("<p>第一章</p>", read(top));
 		assertEquals("<p>two</p>", read(nested));
+		assertEquals("<p>three</p>", read(inHtmlFolder));
 		assertEquals("p{}", read(css));
 	}
 
@@ -65,6 +69,15 @@ public class FlutterEpubPluginTest {
 		File file = write("book/a.html", secret);
 		new Host().send("decryptFile", "unZipPath", tmp.getRoot() + "/book", "id", "fedcba9876543210");
 		assertEquals(secret, read(file));
+	}
+
+	@Test
+	public void readingAnHtmlFileClosesIt() {
+		boolean[] closed = {false};
+		assertEquals("<p>", EecryptEpubUtil.inputStream2String(new ByteArrayInputStream("<p>".getBytes()) {
+			@Override public void close() { closed[0] = true; }
+		}));
+		assertTrue(closed[0]);
 	}
 
 	@Test

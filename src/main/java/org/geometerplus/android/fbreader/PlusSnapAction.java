@@ -37,6 +37,7 @@ class PlusSnapAction extends FBAndroidAction {
 					    view.setDrawingCacheEnabled(true);  
 					    view.buildDrawingCache();  
 					    Bitmap bmp=Bitmap.createBitmap(view.getDrawingCache());  
+					    view.destroyDrawingCache();
 					    if(bmp!=null){
 						    // The crop view is only made visible once it holds the captured image.
 						    CropImageView v =(CropImageView) mActivity.findViewById(org.geometerplus.zlibrary.ui.android.R.id.cropImageView);
