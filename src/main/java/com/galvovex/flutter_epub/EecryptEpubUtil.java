@@ -24,7 +24,7 @@ public class EecryptEpubUtil {
     }
 
     public static boolean decryptFile(String unZipPath, String id) {
-        return !encryptHtml(unZipPath, id);
+        return !decryptHtml(unZipPath, id);
     }
 
     public static void decryptEpub(String oneFilePath) {
@@ -41,7 +41,7 @@ public class EecryptEpubUtil {
                 ZipUtil.UnZipFolder(oneFileZipPath.getPath(), parentPath + File.separator + "ser");
 
                 //解密
-                if (!encryptHtml(parentPath + File.separator + "ser", "1")) {
+                if (!decryptHtml(parentPath + File.separator + "ser", "1")) {
                     return;
                 }
             } catch (Exception e) {
@@ -53,13 +53,13 @@ public class EecryptEpubUtil {
     /**
      * 对对应文件夹下的html文件进行解密操作
      */
-    private static boolean encryptHtml(String path, String id) {
+    private static boolean decryptHtml(String path, String id) {
         List<FileBean> fileList = FileUtil.getFileList(path);
         if (fileList == null) return true;
 
         for (FileBean fileBean : fileList) {
             if (!fileBean.isFile()) {   //文件夹
-                if (!encryptHtml(fileBean.getFilePath() + "/", id)) {
+                if (!decryptHtml(fileBean.getFilePath() + "/", id)) {
                     return false;
                 }
                 continue;
