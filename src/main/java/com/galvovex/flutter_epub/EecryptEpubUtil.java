@@ -71,9 +71,9 @@ public class EecryptEpubUtil {
                 try
                 {
                     String encryptStr = inputStream2String(FileUtil.getFileInputStream(pathStr));
-                    String startDecrypt = AESOperator.decrypt(encryptStr, id.substring(0,16), AESOperator.ivParameter);
+                    String decryptStr = AESOperator.decrypt(encryptStr, id.substring(0,16), AESOperator.ivParameter);
 
-                    FileUtil.string2File(startDecrypt, pathStr);
+                    FileUtil.string2File(decryptStr, pathStr);
                 }
                 catch (Exception e)
                 {

@@ -17,7 +17,7 @@ import org.geometerplus.zlibrary.ui.android.R;
 public class LInksNoteEditActivity extends Activity {
 	private static final String SELECTION_ID_KEY = "selectionId";
 
-	public static void LInksNoteEditActivity(Activity activity, Bookmark bookmark, int requestCode) {
+	public static void start(Activity activity, Bookmark bookmark, int requestCode) {
 		final Intent intent = new Intent(activity, LInksNoteEditActivity.class);
 		intent.putExtra(SELECTION_ID_KEY, bookmark.getMyId());
 		activity.startActivityForResult(intent, requestCode);

@@ -89,7 +89,7 @@ public class NoteListPopup extends PopupPanel implements View.OnClickListener {
 		ArrayList<Bookmark> list = null;
 		
 		if(params!=null){
-			 list = getNoteNum(Integer.valueOf(params[2].toString()));
+			 list = getNoteList(Integer.valueOf(params[2].toString()));
 			 
 			 // With no matching list, nothing is shown and the popup keeps its previous position.
 			 if(list==null){
@@ -99,25 +99,25 @@ public class NoteListPopup extends PopupPanel implements View.OnClickListener {
 		
 		noteListView.setAdapter(new FruitAdapter(this.myActivity,R.layout.note_list_item, list));
 		
-		RelativeLayout.LayoutParams parma = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		parma.addRule(RelativeLayout.CENTER_IN_PARENT);
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+		layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 		int x = Integer.valueOf(params[0].toString());
 		int y = Integer.valueOf(params[1].toString());
 		int leftMargin = 0;
 		int topMargin = 50;
 		
-		// high is the room below the tap, less a 50 px margin.
-		int high = (((View)myWindow.getParent()).getHeight()-50)-y;
+		// roomBelow is the room below the tap, less a 50 px margin.
+		int roomBelow = (((View)myWindow.getParent()).getHeight()-50)-y;
 
 		
 		// Near both edges the window is centered vertically. Otherwise it goes 70 below the tap
 		// when there is more room below, or sits 50 above it. Parent 1000, window 300, y = 600:
-		// high = 350, so top = 600 - 300 - 50 = 250.
+		// roomBelow = 350, so top = 600 - 300 - 50 = 250.
 		if(y<=myWindow.getHeight()+100&&((y+50)>((View)myWindow.getParent()).getHeight()-myWindow.getHeight())){
 			topMargin = (((View)myWindow.getParent()).getHeight()-myWindow.getHeight())/2;
 			
-		}else if(high>y){
+		}else if(roomBelow>y){
 			topMargin = y+70;
 			
 		}else{
@@ -134,12 +134,12 @@ public class NoteListPopup extends PopupPanel implements View.OnClickListener {
 		
 		leftMargin = x;
 		
-		parma.topMargin = topMargin;
-		parma.leftMargin = leftMargin;
+		layoutParams.topMargin = topMargin;
+		layoutParams.leftMargin = leftMargin;
 		// ALIGN_PARENT_TOP makes topMargin count from the parent's top edge.
-		parma.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		
-		myWindow.setLayoutParams(parma);
+		myWindow.setLayoutParams(layoutParams);
 	}
 	
 	
@@ -161,23 +161,23 @@ public class NoteListPopup extends PopupPanel implements View.OnClickListener {
 		
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			final Bookmark fruit = (Bookmark) getItem(position); // 获取当前项的书签
+			final Bookmark bookmark = (Bookmark) getItem(position); // 获取当前项的书签
 			LayoutInflater factory=LayoutInflater.from(getContext());
 			
 			// A new row is inflated on every call; convertView is not reused.
 			View view = factory.inflate(resourceId, null);
 			TextView notetext = (TextView) view.findViewById(R.id.notetext);
-			notetext.setText(fruit.getText());
+			notetext.setText(bookmark.getText());
 			TextView orgtext = (TextView) view.findViewById(R.id.orgtext);
-			orgtext.setText(fruit.myOriginalText);
+			orgtext.setText(bookmark.myOriginalText);
 			
 			TextView createTime = (TextView) view.findViewById(R.id.createTime);
-			createTime.setText(NoteListPopup.stringToDate(fruit.CreationTimestamp));
+			createTime.setText(NoteListPopup.stringToDate(bookmark.CreationTimestamp));
 			
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					LInksNoteEditActivity.LInksNoteEditActivity(mContext, fruit,0);
+					LInksNoteEditActivity.start(mContext, bookmark,0);
 				
 				}
 			});
@@ -200,7 +200,7 @@ public class NoteListPopup extends PopupPanel implements View.OnClickListener {
 	 * Bookmarks of the given color id for LinksRerader.bookID, with the third argument passed as
 	 * true.
 	 */
-	public ArrayList<Bookmark> getNoteNum(int colorId){
+	public ArrayList<Bookmark> getNoteList(int colorId){
 		return SQLiteBooksDatabase.Instance().getBookmarkList(LinksRerader.bookID, colorId, true);
 	}
 

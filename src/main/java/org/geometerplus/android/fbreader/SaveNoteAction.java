@@ -27,10 +27,10 @@ public class SaveNoteAction extends FBAndroidAction {
 	protected void run(Object... params) {
 		// params[0] is a Bookmark to update; any other value is cast to String and used as the new
 		// note's text.
-		Object soul = params[0];
+		Object param = params[0];
 		FBView v = Reader.getTextView();
 		
-		String seletedText = v.getSelectedText();
+		String selectedText = v.getSelectedText();
 		// Requires an active selection: the end position is read without a null check.
 		ZLTextPosition endPosition = v.getSelectionEndPosition();
 		int endParagraphIndex = endPosition.getParagraphIndex();
@@ -38,15 +38,15 @@ public class SaveNoteAction extends FBAndroidAction {
 		
 		ZLTextPosition startPosition = v.getSelectionStartPosition();
 		
-		if (soul instanceof Bookmark) {
-			Bookmark bookmark = (Bookmark) soul;
+		if (param instanceof Bookmark) {
+			Bookmark bookmark = (Bookmark) param;
 			BookSelection selection = SQLiteBooksDatabase.Instance().getBookSelectionById(bookmark.getMyId());
 			
 			// Keeps only ASCII letters, digits and characters in U+4E00..U+9FA5. With start
 			// element 10 and text "a b,c", 3 characters are kept, so the index becomes 13.
-			String android_behindBreak = seletedText.replaceAll("(?i)[^a-zA-Z0-9\u4E00-\u9FA5]", "");
+			String lettersAndDigits = selectedText.replaceAll("(?i)[^a-zA-Z0-9\u4E00-\u9FA5]", "");
 			
-			selection.setMyIndex((startPosition.getElementIndex()+android_behindBreak.length()));
+			selection.setMyIndex((startPosition.getElementIndex()+lettersAndDigits.length()));
 			selection.setMyEndParagraphIndex(endParagraphIndex);
 			selection.setMyEndElementIndex(endElementIndex);
 			
@@ -99,7 +99,7 @@ public class SaveNoteAction extends FBAndroidAction {
 		} else {
 			// The selection is saved first with color tag "4" so the new bookmark can refer to
 			// selection.getMyId().
-			BookSelection selection = new BookSelection(LinksRerader.bookID, LinksRerader.bookID, v.getSelectionStartPosition(), endParagraphIndex, endElementIndex, seletedText, "4");
+			BookSelection selection = new BookSelection(LinksRerader.bookID, LinksRerader.bookID, v.getSelectionStartPosition(), endParagraphIndex, endElementIndex, selectedText, "4");
 			selection.save();
 			
 			// Without a start position no bookmark is added, though the selection is already

@@ -25,17 +25,17 @@ public class SelectionDeleteAction extends FBAndroidAction {
 		FBView v = Reader.getTextView();
 		
 		v.getSelectedText();
-		ZLTextPosition startPositon = v.getSelectionStartPosition();
-		ZLTextPosition endPositon = v.getSelectionEndPosition();
+		ZLTextPosition startPosition = v.getSelectionStartPosition();
+		ZLTextPosition endPosition = v.getSelectionEndPosition();
 		
 		// With no selection, this returns without clearing anything.
-		if(startPositon==null){
+		if(startPosition==null){
 			return;
 		}
 		
-		int startParagraphIndex = startPositon.getParagraphIndex();
-		int startElementIndex = startPositon.getElementIndex();
-		int endElementIndex = endPositon.getElementIndex();
+		int startParagraphIndex = startPosition.getParagraphIndex();
+		int startElementIndex = startPosition.getElementIndex();
+		int endElementIndex = endPosition.getElementIndex();
 		
 		Reader.Model.Book.getId();
 		

@@ -19,13 +19,13 @@ public class SelectionDrawBlueLineAction extends FBAndroidAction {
 	protected void run(Object ...params) {
 		FBView v = Reader.getTextView();
 		
-		String seletedText = v.getSelectedText();
+		String selectedText = v.getSelectedText();
 		// Requires an active selection: the end position is read without a null check.
 		ZLTextPosition position = v.getSelectionEndPosition();
 		int endParagraphIndex = position.getParagraphIndex();
 		int endElementIndex = position.getElementIndex();
 		
-		BookSelection selection = new BookSelection(LinksRerader.bookID, LinksRerader.bookID, v.getSelectionStartPosition(), endParagraphIndex, endElementIndex, seletedText, "3");
+		BookSelection selection = new BookSelection(LinksRerader.bookID, LinksRerader.bookID, v.getSelectionStartPosition(), endParagraphIndex, endElementIndex, selectedText, "3");
 		selection.save();
 		
 		v.clearSelection();

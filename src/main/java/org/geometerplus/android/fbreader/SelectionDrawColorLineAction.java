@@ -21,7 +21,7 @@ public class SelectionDrawColorLineAction extends FBAndroidAction {
 	@Override
 	protected void run(Object ...params) {
 		FBView v = Reader.getTextView();
-		String seletedText = v.getSelectedText();
+		String selectedText = v.getSelectedText();
 		ZLTextPosition position = v.getSelectionEndPosition();
 		int endParagraphIndex = position.getParagraphIndex();
 		int endElementIndex = position.getElementIndex();
@@ -32,14 +32,14 @@ public class SelectionDrawColorLineAction extends FBAndroidAction {
 		if(id!=-1){
 			BookSelection selection = new BookSelection(LinksRerader.bookID, LinksRerader.bookID,
 					v.getSelectionStartPosition(), endParagraphIndex,
-					endElementIndex, seletedText, (String) params[0]);
+					endElementIndex, selectedText, (String) params[0]);
 			
 			selection.setMyId(id);
 			
 			selection.update();
 			
 		}else{
-			BookSelection selection = new BookSelection(LinksRerader.bookID, LinksRerader.bookID, v.getSelectionStartPosition(), endParagraphIndex, endElementIndex, seletedText, (String) params[0]);
+			BookSelection selection = new BookSelection(LinksRerader.bookID, LinksRerader.bookID, v.getSelectionStartPosition(), endParagraphIndex, endElementIndex, selectedText, (String) params[0]);
 			selection.save();
 		}
 		

@@ -20,13 +20,13 @@ public class SelectionDrawPurpleLineAction extends FBAndroidAction {
 	protected void run(Object ...params) {
 		FBView v = Reader.getTextView();
 		
-		String seletedText = v.getSelectedText();
+		String selectedText = v.getSelectedText();
 		// Requires an active selection: the end position is read without a null check.
 		ZLTextPosition position = v.getSelectionEndPosition();
 		int endParagraphIndex = position.getParagraphIndex();
 		int endElementIndex = position.getElementIndex();
 		
-		BookSelection selection = new BookSelection(LinksRerader.bookID, LinksRerader.bookID, v.getSelectionStartPosition(), endParagraphIndex, endElementIndex, seletedText, "4");
+		BookSelection selection = new BookSelection(LinksRerader.bookID, LinksRerader.bookID, v.getSelectionStartPosition(), endParagraphIndex, endElementIndex, selectedText, "4");
 		selection.save();
 		v.clearSelection();
 	}

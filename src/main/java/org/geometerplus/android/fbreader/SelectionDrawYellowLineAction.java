@@ -23,11 +23,11 @@ public class SelectionDrawYellowLineAction extends FBAndroidAction {
 		// Read before the selection is cleared at the end. Only the end's paragraph and element
 		// indexes are stored, not its char index.
 		final ZLTextPosition end = textView.getSelectionEndPosition();
-		int end_paraIndex = end.getParagraphIndex();
-		int end_e = end.getElementIndex();	
+		int endParagraphIndex = end.getParagraphIndex();
+		int endElementIndex = end.getElementIndex();	
 		// The book ID fills both ID arguments.
-		final BookSelection bmk = new BookSelection(LinksRerader.bookID, LinksRerader.bookID, textView.getSelectionStartPosition(), end_paraIndex, end_e, originalText, "1");
-		bmk.save();
+		final BookSelection selection = new BookSelection(LinksRerader.bookID, LinksRerader.bookID, textView.getSelectionStartPosition(), endParagraphIndex, endElementIndex, originalText, "1");
+		selection.save();
 		textView.clearSelection();
 	}
 }

@@ -19,30 +19,30 @@ public class UpdateNoteAction extends FBAndroidAction {
 	}
 	@Override
 	protected void run(Object... params) {
-		final Object ss = params[0];
+		final Object param = params[0];
 		// Anything other than a Bookmark is ignored.
-		if (ss instanceof Bookmark) {
-			final Bookmark bmk = (Bookmark) ss;
+		if (param instanceof Bookmark) {
+			final Bookmark bookmark = (Bookmark) param;
 			// Saved locally first. The listener is told only when one is registered.
-			BooksDatabase.Instance().saveBookmark((Bookmark) bmk);
+			BooksDatabase.Instance().saveBookmark((Bookmark) bookmark);
 			if (((FBReaderApp) FBReaderApp.Instance()).getReaderListener() != null) {
 				Note note = new Note();
-				note.setUid(bmk.Uid);
+				note.setUid(bookmark.Uid);
 				// All indexes are sent as strings. The start comes from the bookmark fields and
 				// the end from getEnd().
-				note.setParagraphIndex(String.valueOf(bmk.ParagraphIndex));
-				note.setElementIndex(String.valueOf(bmk.ElementIndex));
-				note.setCharIndex(String.valueOf(bmk.CharIndex));
-				note.setEndParagraphIndex(String.valueOf(bmk.getEnd().getParagraphIndex()));
-				note.setEndElementIndex(String.valueOf(bmk.getEnd().getElementIndex()));
-				note.setEndIndex(String.valueOf(bmk.getEnd().getCharIndex()));
+				note.setParagraphIndex(String.valueOf(bookmark.ParagraphIndex));
+				note.setElementIndex(String.valueOf(bookmark.ElementIndex));
+				note.setCharIndex(String.valueOf(bookmark.CharIndex));
+				note.setEndParagraphIndex(String.valueOf(bookmark.getEnd().getParagraphIndex()));
+				note.setEndElementIndex(String.valueOf(bookmark.getEnd().getElementIndex()));
+				note.setEndIndex(String.valueOf(bookmark.getEnd().getCharIndex()));
 				note.setType("andriod");
-				note.setNoteString(bmk.getOriginalText());
-				note.setWriteString(bmk.getText());
+				note.setNoteString(bookmark.getOriginalText());
+				note.setWriteString(bookmark.getText());
 				// CreationTimestamp is taken as epoch milliseconds and formatted in the default
 				// time zone.
 				note.setCreateTimestamp(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-						.format(new Date(bmk.CreationTimestamp)));
+						.format(new Date(bookmark.CreationTimestamp)));
 				((FBReaderApp) FBReaderApp.Instance()).getReaderListener()
 						.updateNote(note);
 			}

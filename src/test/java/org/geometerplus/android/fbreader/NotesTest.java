@@ -169,7 +169,7 @@ public class NotesTest implements ReaderListener {
 	@Test
 	public void noteEditorSavesTheEditedText() {
 		Bookmark note = saveNote(2, 0, 4, "draft");
-		LInksNoteEditActivity.LInksNoteEditActivity(reader, note, 0);
+		LInksNoteEditActivity.start(reader, note, 0);
 		LInksNoteEditActivity editor = Robolectric.buildActivity(LInksNoteEditActivity.class,
 			shadowOf(reader).getNextStartedActivity()).setup().get();
 		TextView text = (TextView) editor.findViewById(R.id.note_text);

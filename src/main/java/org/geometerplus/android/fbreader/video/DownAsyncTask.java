@@ -8,11 +8,11 @@ import android.os.AsyncTask;
 class DownAsyncTask extends AsyncTask<String, String, String> {
     private String mLocalUrl;
     private String mUrl;
-    private CallBack mC;
-    public DownAsyncTask(String url, String localurl, CallBack c) {
+    private CallBack mCallBack;
+    public DownAsyncTask(String url, String localUrl, CallBack c) {
         mUrl = url;
-        mLocalUrl = localurl;
-        mC = c;
+        mLocalUrl = localUrl;
+        mCallBack = c;
     }
     @Override
     protected String doInBackground(String... params) {
@@ -22,6 +22,6 @@ class DownAsyncTask extends AsyncTask<String, String, String> {
     @Override
     protected void onPostExecute(String result) {
         // Runs on the UI thread. The callback receives whatever downLoadResource returned.
-        mC.successAction(result);
+        mCallBack.successAction(result);
     }
 }
