@@ -33,7 +33,7 @@ public class EecryptEpubUtil {
         //加密后的zip包地址
         File oneFileZipPath = new File(parentPath + File.separator + fileName + ".zip");
         //最后生成解压好的epub地址
-        String newPath = parentPath + File.separator + "bookTemp" + "" + ".epub";
+        String newPath = parentPath + File.separator + "bookTemp.epub";
 
         if (oneFileZipPath.exists()) {
             try {
@@ -91,7 +91,7 @@ public class EecryptEpubUtil {
     static String inputStream2String(InputStream in) {
         BufferedReader br = new BufferedReader(new InputStreamReader(in));
         StringBuffer sb = new StringBuffer();
-        String str = "";
+        String str;
         try (br) {
             while ((str = br.readLine()) != null) {
                 sb.append(str);

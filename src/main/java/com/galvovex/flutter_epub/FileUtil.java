@@ -49,14 +49,12 @@ public class FileUtil {
     }
 
     public static InputStream getFileInputStream(String savepath) {
-        InputStream inputStream = null;
         File file = new File(savepath);
         try {
-            inputStream = new FileInputStream(file);
+            return new FileInputStream(file);
         } catch (FileNotFoundException e) {
             return null;
         }
-        return inputStream;
     }
 
     /*

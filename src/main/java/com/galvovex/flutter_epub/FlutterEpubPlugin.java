@@ -29,7 +29,6 @@ public class FlutterEpubPlugin implements FlutterPlugin, MethodChannel.MethodCal
       decryptFile(call, result);
     } else {
       result.notImplemented();
-      return;
     }
   }
 

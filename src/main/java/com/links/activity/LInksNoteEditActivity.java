@@ -28,7 +28,7 @@ public class LInksNoteEditActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.note_edit);
 		final Bookmark bookmark = BooksDatabase.Instance().getBookmarkById(getIntent().getLongExtra(SELECTION_ID_KEY, -1));
-		final EditText noteText = (EditText) findViewById(R.id.note_text);
+		final EditText noteText = findViewById(R.id.note_text);
 		noteText.setText(bookmark.getText());
 		findViewById(R.id.note_save).setOnClickListener(v -> {
 			bookmark.setText(noteText.getText().toString());

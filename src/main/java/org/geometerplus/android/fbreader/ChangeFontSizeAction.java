@@ -45,7 +45,7 @@ class ChangeFontSizeAction extends FBAction {
 				Toast.makeText(mActivity, "字体已经最小", Toast.LENGTH_LONG).show();
 				return;
 			}
-			fontSizeOption.setValue(fontSizeOption.getValue() + myDelta);
+			fontSizeOption.setValue(fontSize);
 		}
 
 		((FBReaderApp)FBReaderApp.Instance()).getTextView().resetTextStyle();

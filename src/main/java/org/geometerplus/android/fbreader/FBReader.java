@@ -64,7 +64,7 @@ public final class FBReader extends Activity {
 		links_menu_plus = findViewById(R.id.links_menu_plus);
 		myMenuBar = findViewById(R.id.menu_bar);
 		mySelectionPanel = findViewById(R.id.selection_panel);
-		myMenuProgress = (SeekBar) findViewById(R.id.menu_progress);
+		myMenuProgress = findViewById(R.id.menu_progress);
 		audioIntent = new Intent(this, AudioService.class);
 		if (BooksDatabase.Instance() == null) {
 			new SQLiteBooksDatabase(getApplicationContext());

@@ -49,9 +49,9 @@ public class NoteListPopup extends PopupPanel implements View.OnClickListener {
 			return;
 		}
 		activity.getLayoutInflater().inflate(org.geometerplus.zlibrary.ui.android.R.layout.note_list, root);
-		myWindow = (SimplePopupWindow)root.findViewById(org.geometerplus.zlibrary.ui.android.R.id.NoteList);
+		myWindow = root.findViewById(org.geometerplus.zlibrary.ui.android.R.id.NoteList);
 	
-		noteListView = (ListView)root.findViewById(org.geometerplus.zlibrary.ui.android.R.id.note_list_view);
+		noteListView = root.findViewById(org.geometerplus.zlibrary.ui.android.R.id.note_list_view);
 		ZLResource.resource("noteListPopup");
 	}
 	
@@ -166,12 +166,12 @@ public class NoteListPopup extends PopupPanel implements View.OnClickListener {
 			
 			// A new row is inflated on every call; convertView is not reused.
 			View view = factory.inflate(resourceId, null);
-			TextView notetext = (TextView) view.findViewById(R.id.notetext);
+			TextView notetext = view.findViewById(R.id.notetext);
 			notetext.setText(bookmark.getText());
-			TextView orgtext = (TextView) view.findViewById(R.id.orgtext);
+			TextView orgtext = view.findViewById(R.id.orgtext);
 			orgtext.setText(bookmark.myOriginalText);
 			
-			TextView createTime = (TextView) view.findViewById(R.id.createTime);
+			TextView createTime = view.findViewById(R.id.createTime);
 			createTime.setText(NoteListPopup.stringToDate(bookmark.CreationTimestamp));
 			
 			view.setOnClickListener(new View.OnClickListener() {

@@ -40,7 +40,7 @@ class PlusSnapAction extends FBAndroidAction {
 					    view.destroyDrawingCache();
 					    if(bmp!=null){
 						    // The crop view is only made visible once it holds the captured image.
-						    CropImageView v =(CropImageView) mActivity.findViewById(org.geometerplus.zlibrary.ui.android.R.id.cropImageView);
+						    CropImageView v = mActivity.findViewById(org.geometerplus.zlibrary.ui.android.R.id.cropImageView);
 						    BitmapDrawable bd =new BitmapDrawable(bmp);
 						    v.setDrawable(bd,100,100);
 						    v.setVisibility(View.VISIBLE);

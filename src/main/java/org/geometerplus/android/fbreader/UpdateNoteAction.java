@@ -24,7 +24,7 @@ public class UpdateNoteAction extends FBAndroidAction {
 		if (param instanceof Bookmark) {
 			final Bookmark bookmark = (Bookmark) param;
 			// Saved locally first. The listener is told only when one is registered.
-			BooksDatabase.Instance().saveBookmark((Bookmark) bookmark);
+			BooksDatabase.Instance().saveBookmark(bookmark);
 			if (((FBReaderApp) FBReaderApp.Instance()).getReaderListener() != null) {
 				Note note = new Note();
 				note.setUid(bookmark.Uid);

@@ -27,10 +27,10 @@ public class VideoActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_video);
-        videoView = (VideoView) this.findViewById(R.id.videoplayer);
+        videoView = findViewById(R.id.videoplayer);
         // The URL_KEY extra is required. A missing extra gives null, and Uri.parse(null) throws.
         String url = getIntent().getStringExtra(URL_KEY);
-        backBtn = (ImageView) findViewById(R.id.backbtn);
+        backBtn = findViewById(R.id.backbtn);
         MediaController controller = new MediaController(this);
         videoView.setMediaController(controller);
         videoView.setVideoURI(Uri.parse(url));
